@@ -153,7 +153,7 @@ public class LoadingActivity extends Activity {
 		{
 			tv_progress.setText("WORKING...");			
 		}
-		else if(progressStatus == 20)
+		else if(progressStatus == 10)
 		{
 			tv_progress.setText("Requesting Servers...");			
 		}
