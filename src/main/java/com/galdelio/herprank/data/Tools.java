@@ -1,0 +1,26 @@
+package com.galdelio.herprank.data;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.galdelio.herprank.R;
+
+/**
+ * Shared helpers
+ */
+public class Tools {
+
+	/**
+	 * Share the generated cash and energy as text through the chooser
+	 * @param context
+	 * @param gems
+	 * @param gold
+	 */
+	public static void methodShare(Context context, String gems, String gold)
+	{
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_text, gems, gold));
+		context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_title)));
+	}
+}
