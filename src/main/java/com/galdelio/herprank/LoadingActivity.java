@@ -86,10 +86,11 @@ public class LoadingActivity extends Activity {
 		});
 		
 		// Runs 39 steps at 500 ms each, about 19.5 s in all. The UI is updated only through the
-		// handler, because views must not be touched from this worker thread.
+		// handler, because views must not be touched from this worker thread. The run stops once
+		// the activity is destroyed (back or rotation), so the old screen is neither updated nor held.
 		new Thread(new Runnable() {
 			public void run() {
-				while (progressStatus < 39) {
+				while (progressStatus < 39 && !isDestroyed()) {
 					progressStatus += 1;
 					// The runnable reads progressStatus when it runs on the UI thread, not when it
 					// is posted. It normally sees the value just set, because the next increment
@@ -97,6 +98,7 @@ public class LoadingActivity extends Activity {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
+							if (isDestroyed()) return;
 							progressBar.setVisibility(View.VISIBLE);
 							showProgressText();
 							showConsoleText();
