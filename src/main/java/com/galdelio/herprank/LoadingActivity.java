@@ -128,13 +128,13 @@ public class LoadingActivity extends Activity {
 	 * Binding UI and reading the intent extras
 	 */
 	private void initControl() {
-		tv_console = (TextView) findViewById(R.id.tv_console);
-		tv_result = (TextView) findViewById(R.id.tv_result);
-		scrollv1 = (ScrollView) findViewById(R.id.scrollv1);
-		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-		tv_progress = (TextView) findViewById(R.id.tv_progress);
-		linearResult = (LinearLayout) findViewById(R.id.linearResult);
-		btn_share = (Button) findViewById(R.id.btnShare);
+		tv_console = findViewById(R.id.tv_console);
+		tv_result = findViewById(R.id.tv_result);
+		scrollv1 = findViewById(R.id.scrollv1);
+		progressBar = findViewById(R.id.progressBar1);
+		tv_progress = findViewById(R.id.tv_progress);
+		linearResult = findViewById(R.id.linearResult);
+		btn_share = findViewById(R.id.btnShare);
 		
 		Intent intent = getIntent();
 		// getStringExtra returns null for a missing extra. String concatenation and String.format
@@ -218,7 +218,7 @@ public class LoadingActivity extends Activity {
 	private void prepareAds() {		
 		MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.banner_ad_unit_id));	
 		
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 				

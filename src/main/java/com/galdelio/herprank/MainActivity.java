@@ -75,18 +75,18 @@ public class MainActivity extends Activity implements View.OnClickListener
 	 */
 	private void initControl() 
 	{
-		et_player = (EditText)findViewById(R.id.et_player);
-		btn_generate = (ImageView)findViewById(R.id.btnGenerate);
-		et_gems = (EditText)findViewById(R.id.et_gems);
+		et_player = findViewById(R.id.et_player);
+		btn_generate = findViewById(R.id.btnGenerate);
+		et_gems = findViewById(R.id.et_gems);
 		et_gems.setText(""+GEMS_VALUE);
-		bt_gems_plus = (ImageView)findViewById(R.id.bt_gems_plus);
-		bt_gems_moins = (ImageView)findViewById(R.id.bt_gems_moins);
-		et_gold = (EditText)findViewById(R.id.et_gold);
+		bt_gems_plus = findViewById(R.id.bt_gems_plus);
+		bt_gems_moins = findViewById(R.id.bt_gems_moins);
+		et_gold = findViewById(R.id.et_gold);
 		// The "HR" suffix is part of the field text, so the extra sent to LoadingActivity reads,
 		// for example, "48HR".
 		et_gold.setText(""+GOLD_VALUE+"HR");
-		bt_gold_plus = (ImageView)findViewById(R.id.bt_gold_plus);
-		bt_gold_moins = (ImageView)findViewById(R.id.bt_gold_moins);
+		bt_gold_plus = findViewById(R.id.bt_gold_plus);
+		bt_gold_moins = findViewById(R.id.bt_gold_moins);
 		
 		bt_gems_moins.setOnClickListener(this);
 		bt_gems_plus.setOnClickListener(this);
@@ -273,7 +273,7 @@ private void prepareAds() {
 		
 		MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.banner_ad_unit_id));	
 		
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
