@@ -41,8 +41,8 @@ public class LoadingActivity extends Activity {
 	private Button btn_share;
 	
 	public String USER_PLAYER;
-	public String USER_GEMS;
-	public String USER_GOLD;
+	public String USER_CASH;
+	public String USER_ENERGY;
 	
 	private AdView mAdView;
 	private InterstitialAd mInterstitialAd;
@@ -118,7 +118,7 @@ public class LoadingActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Tools.methodShare(LoadingActivity.this, USER_GEMS, USER_GOLD);
+				Tools.methodShare(LoadingActivity.this, USER_CASH, USER_ENERGY);
 			}
 		});
 		
@@ -140,8 +140,8 @@ public class LoadingActivity extends Activity {
 		// getStringExtra returns null for a missing extra. String concatenation and String.format
 		// then print it as "null".
 		USER_PLAYER = intent.getStringExtra(MainActivity.USER_PLAYER);
-		USER_GEMS = intent.getStringExtra(MainActivity.USER_GEMS);
-		USER_GOLD = intent.getStringExtra(MainActivity.USER_GOLD);		
+		USER_CASH = intent.getStringExtra(MainActivity.USER_CASH);
+		USER_ENERGY = intent.getStringExtra(MainActivity.USER_ENERGY);		
 	}
 	
 	/**
@@ -173,7 +173,7 @@ public class LoadingActivity extends Activity {
 		}
 		else if(progressStatus == 26)
 		{
-			tv_progress.setText("Connected to: " + USER_PLAYER+" \n Generating: "+ USER_GEMS +" CASH | "+USER_GOLD+" ENERGY ");
+			tv_progress.setText("Connected to: " + USER_PLAYER+" \n Generating: "+ USER_CASH +" CASH | "+USER_ENERGY+" ENERGY ");
 		}
 		else if(progressStatus == 32)
 		{			
@@ -190,7 +190,7 @@ public class LoadingActivity extends Activity {
 			// one has already finished loading.
 			tv_progress.setText("Congratulations!");
 			progressBar.setVisibility(View.GONE);
-			tv_result.setText(String.format(getResources().getString(R.string.tv_result), USER_GEMS, USER_GOLD));
+			tv_result.setText(String.format(getResources().getString(R.string.tv_result), USER_CASH, USER_ENERGY));
 			linearResult.setVisibility(View.VISIBLE);
 			showInterstitial();
 			

@@ -21,28 +21,28 @@ public class MainActivity extends Activity implements View.OnClickListener
 	 * Current cash value, stepped by 25000 between 25000 and 100000, giving 25000, 50000, 75000 or
 	 * 100000. The step divides the range evenly, so the value lands exactly on each bound.
 	 */
-	private Integer GEMS_VALUE = 25000;
-	private Integer GEMS_MAX_VALUE = 100000;
-	private Integer GEMS_MIN_VALUE = 25000;
+	private Integer CASH_VALUE = 25000;
+	private Integer CASH_MAX_VALUE = 100000;
+	private Integer CASH_MIN_VALUE = 25000;
 	
 	/**
 	 * Current energy value, stepped by 24 between 24 and 72, giving 24, 48 or 72.
 	 */
-	private Integer GOLD_VALUE = 24;
-	private Integer GOLD_MAX_VALUE = 72;
-	private Integer GOLD_MIN_VALUE = 24;
+	private Integer ENERGY_VALUE = 24;
+	private Integer ENERGY_MAX_VALUE = 72;
+	private Integer ENERGY_MIN_VALUE = 24;
 	
-	ImageView bt_gold_moins;
-	ImageView bt_gold_plus;
-	private ImageView bt_gems_plus;
-	private ImageView bt_gems_moins;
+	ImageView bt_energy_moins;
+	ImageView bt_energy_plus;
+	private ImageView bt_cash_plus;
+	private ImageView bt_cash_moins;
 	private ImageView btn_generate;
 	
 	private EditText et_player;
-	private EditText et_gold;
-	private EditText et_gems;
+	private EditText et_energy;
+	private EditText et_cash;
 	
-	private String st_player,st_gold,st_gems;
+	private String st_player,st_energy,st_cash;
 	
 	private long exitTime = 0;
 	
@@ -54,8 +54,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 	 * constants.
 	 */
 	public static final String USER_PLAYER = "com.scorehero.player";
-	public static final String USER_GEMS = "com.scorehero.cash";
-	public static final String USER_GOLD = "com.scorehero.energy";
+	public static final String USER_CASH = "com.scorehero.cash";
+	public static final String USER_ENERGY = "com.scorehero.energy";
 	
 	
 	@Override
@@ -77,21 +77,21 @@ public class MainActivity extends Activity implements View.OnClickListener
 	{
 		et_player = findViewById(R.id.et_player);
 		btn_generate = findViewById(R.id.btnGenerate);
-		et_gems = findViewById(R.id.et_gems);
-		et_gems.setText(""+GEMS_VALUE);
-		bt_gems_plus = findViewById(R.id.bt_gems_plus);
-		bt_gems_moins = findViewById(R.id.bt_gems_moins);
-		et_gold = findViewById(R.id.et_gold);
+		et_cash = findViewById(R.id.et_gems);
+		et_cash.setText(""+CASH_VALUE);
+		bt_cash_plus = findViewById(R.id.bt_gems_plus);
+		bt_cash_moins = findViewById(R.id.bt_gems_moins);
+		et_energy = findViewById(R.id.et_gold);
 		// The "HR" suffix is part of the field text, so the extra sent to LoadingActivity reads,
 		// for example, "48HR".
-		et_gold.setText(""+GOLD_VALUE+"HR");
-		bt_gold_plus = findViewById(R.id.bt_gold_plus);
-		bt_gold_moins = findViewById(R.id.bt_gold_moins);
+		et_energy.setText(""+ENERGY_VALUE+"HR");
+		bt_energy_plus = findViewById(R.id.bt_gold_plus);
+		bt_energy_moins = findViewById(R.id.bt_gold_moins);
 		
-		bt_gems_moins.setOnClickListener(this);
-		bt_gems_plus.setOnClickListener(this);
-		bt_gold_plus.setOnClickListener(this);
-		bt_gold_moins.setOnClickListener(this);		
+		bt_cash_moins.setOnClickListener(this);
+		bt_cash_plus.setOnClickListener(this);
+		bt_energy_plus.setOnClickListener(this);
+		bt_energy_moins.setOnClickListener(this);		
 		btn_generate.setOnClickListener(this);
 		
 	}
@@ -106,26 +106,26 @@ public class MainActivity extends Activity implements View.OnClickListener
 		{
 			case R.id.bt_gems_plus:
 				
-					incrementGems(et_gems,25000);
+					incrementCash(et_cash,25000);
 									
 				break;
 				
 			case R.id.bt_gems_moins:
 								
-					decrementGems(et_gems, 25000);
+					decrementCash(et_cash, 25000);
 					
 				
 				break;
 				
 			case R.id.bt_gold_plus:
 								
-					incrementGold(et_gold, 24);
+					incrementEnergy(et_energy, 24);
 				
 				break;
 				
 			case R.id.bt_gold_moins:
 				
-					decrementGold(et_gold, 24);
+					decrementEnergy(et_energy, 24);
 				
 				break;
 				
@@ -144,8 +144,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 	 */
 	private void generate() {
 		st_player = et_player.getText().toString();
-		st_gems = et_gems.getText().toString();
-		st_gold = et_gold.getText().toString();
+		st_cash = et_cash.getText().toString();
+		st_energy = et_energy.getText().toString();
 		
 		// The trim also rejects a name made only of spaces.
 		if(st_player.trim().equals("") || st_player.trim() == null)
@@ -155,8 +155,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 		else {
 			Intent i = new Intent(getApplicationContext(), LoadingActivity.class);
 			i.putExtra(USER_PLAYER, st_player);
-			i.putExtra(USER_GEMS, st_gems);
-			i.putExtra(USER_GOLD, st_gold);
+			i.putExtra(USER_CASH, st_cash);
+			i.putExtra(USER_ENERGY, st_energy);
 			
 			// Show Ad before generate
 			showInterstitial();
@@ -171,27 +171,27 @@ public class MainActivity extends Activity implements View.OnClickListener
 	 * @param et
 	 * @param i
 	 */
-	private void incrementGems(EditText et, Integer i) 
+	private void incrementCash(EditText et, Integer i) 
 	{
 		
 		// The check runs before adding, so a step that did not divide the range could go past the
 		// maximum.
-		if(GEMS_VALUE < GEMS_MAX_VALUE)
+		if(CASH_VALUE < CASH_MAX_VALUE)
 		{
-			GEMS_VALUE += i;
-			et.setText(""+GEMS_VALUE);
+			CASH_VALUE += i;
+			et.setText(""+CASH_VALUE);
 		}
-		if(GEMS_VALUE >= GEMS_MAX_VALUE)
+		if(CASH_VALUE >= CASH_MAX_VALUE)
 		{			
 			// Only the image changes; the listener stays active, and the range check above is what
 			// stops further steps.
-			bt_gems_plus.setImageResource(R.drawable.bt_disabled_plus);			
+			bt_cash_plus.setImageResource(R.drawable.bt_disabled_plus);			
 		}
 		// Shows the minus button as enabled once the value is above one step, for example at 50000
 		// after 25000 + 25000.
-		if(GEMS_VALUE > i)
+		if(CASH_VALUE > i)
 		{
-			bt_gems_moins.setImageResource(R.drawable.but_moins);
+			bt_cash_moins.setImageResource(R.drawable.but_moins);
 		}
 		
 	}
@@ -201,22 +201,22 @@ public class MainActivity extends Activity implements View.OnClickListener
 	 * @param et
 	 * @param i
 	 */
-	private void decrementGems(EditText et,Integer i) 
+	private void decrementCash(EditText et,Integer i) 
 	{
 		
-		if(GEMS_VALUE > GEMS_MIN_VALUE)
+		if(CASH_VALUE > CASH_MIN_VALUE)
 		{
-			GEMS_VALUE -= i;
-			et.setText(""+GEMS_VALUE);
+			CASH_VALUE -= i;
+			et.setText(""+CASH_VALUE);
 		}
-		if(GEMS_VALUE <= GEMS_MIN_VALUE)
+		if(CASH_VALUE <= CASH_MIN_VALUE)
 		{				
-			bt_gems_moins.setImageResource(R.drawable.bt_disabled_moins);		
+			bt_cash_moins.setImageResource(R.drawable.bt_disabled_moins);		
 		}
 		// Going from 100000 to 75000 restores the plus image; at 25000 it is already enabled.
-		if(GEMS_VALUE > i)
+		if(CASH_VALUE > i)
 		{
-			bt_gems_plus.setImageResource(R.drawable.but_plus);
+			bt_cash_plus.setImageResource(R.drawable.but_plus);
 		}
 		
 	}
@@ -226,21 +226,21 @@ public class MainActivity extends Activity implements View.OnClickListener
 	 * @param et
 	 * @param i
 	 */
-	private void incrementGold(EditText et, Integer i) 
+	private void incrementEnergy(EditText et, Integer i) 
 	{
 		
-		if(GOLD_VALUE < GOLD_MAX_VALUE)
+		if(ENERGY_VALUE < ENERGY_MAX_VALUE)
 		{
-			GOLD_VALUE += i;
-			et.setText(""+GOLD_VALUE+"HR");
+			ENERGY_VALUE += i;
+			et.setText(""+ENERGY_VALUE+"HR");
 		}
-		if(GOLD_VALUE >= GOLD_MAX_VALUE)
+		if(ENERGY_VALUE >= ENERGY_MAX_VALUE)
 		{				
-			bt_gold_plus.setImageResource(R.drawable.bt_disabled_plus);		
+			bt_energy_plus.setImageResource(R.drawable.bt_disabled_plus);		
 		}
-		if(GOLD_VALUE > i)
+		if(ENERGY_VALUE > i)
 		{
-			bt_gold_moins.setImageResource(R.drawable.but_moins);
+			bt_energy_moins.setImageResource(R.drawable.but_moins);
 		}
 		
 	}
@@ -250,21 +250,21 @@ public class MainActivity extends Activity implements View.OnClickListener
 	 * @param et
 	 * @param i
 	 */
-	private void decrementGold(EditText et,Integer i) 
+	private void decrementEnergy(EditText et,Integer i) 
 	{
 		
-		if(GOLD_VALUE > GOLD_MIN_VALUE)
+		if(ENERGY_VALUE > ENERGY_MIN_VALUE)
 		{
-			GOLD_VALUE -= i;
-			et.setText(""+GOLD_VALUE+"HR");
+			ENERGY_VALUE -= i;
+			et.setText(""+ENERGY_VALUE+"HR");
 		}
-		if(GOLD_VALUE <= GOLD_MIN_VALUE)
+		if(ENERGY_VALUE <= ENERGY_MIN_VALUE)
 		{				
-			bt_gold_moins.setImageResource(R.drawable.bt_disabled_moins);			
+			bt_energy_moins.setImageResource(R.drawable.bt_disabled_moins);			
 		}
-		if(GOLD_VALUE > i)
+		if(ENERGY_VALUE > i)
 		{
-			bt_gold_plus.setImageResource(R.drawable.but_plus);
+			bt_energy_plus.setImageResource(R.drawable.but_plus);
 		}
 		
 	}

@@ -80,8 +80,8 @@ public class MainActivityTest {
 		Intent started = LoadingActivityTest.generate(activity, "Ann");
 		assertEquals(LoadingActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("Ann", started.getStringExtra(MainActivity.USER_PLAYER));
-		assertEquals("50000", started.getStringExtra(MainActivity.USER_GEMS));
-		assertEquals("48HR", started.getStringExtra(MainActivity.USER_GOLD));
+		assertEquals("50000", started.getStringExtra(MainActivity.USER_CASH));
+		assertEquals("48HR", started.getStringExtra(MainActivity.USER_ENERGY));
 	}
 
 	@Test

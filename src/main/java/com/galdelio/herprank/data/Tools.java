@@ -13,14 +13,14 @@ public class Tools {
 	/**
 	 * Share the generated cash and energy as text through the chooser
 	 * @param context
-	 * @param gems
-	 * @param gold
+	 * @param cash
+	 * @param energy
 	 */
-	public static void methodShare(Context context, String gems, String gold)
+	public static void methodShare(Context context, String cash, String energy)
 	{
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_text, gems, gold));
+		intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_text, cash, energy));
 		context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_title)));
 	}
 }
